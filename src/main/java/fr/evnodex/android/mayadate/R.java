@@ -1,0 +1,249 @@
+package fr.evnodex.android.mayadate;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int normal_text=0x7f060001;
+        public static final int titlebar_background=0x7f060000;
+    }
+    public static final class dimen {
+        public static final int widget_icon_height=0x7f070008;
+        public static final int widget_icon_width=0x7f070007;
+        public static final int widget_margin_bottom=0x7f070001;
+        public static final int widget_margin_left=0x7f070002;
+        public static final int widget_margin_right=0x7f070003;
+        public static final int widget_margin_top=0x7f070000;
+        public static final int widget_number_height=0x7f070006;
+        public static final int widget_number_width=0x7f070005;
+        public static final int widget_padding=0x7f070004;
+    }
+    public static final class drawable {
+        public static final int baktun_56x56=0x7f020000;
+        public static final int baktun_84x84=0x7f020001;
+        public static final int chen_56x56=0x7f020002;
+        public static final int chen_84x84=0x7f020003;
+        public static final int d01_imix_56x56=0x7f020004;
+        public static final int d01_imix_84x84=0x7f020005;
+        public static final int d02_ik_56x56=0x7f020006;
+        public static final int d02_ik_84x84=0x7f020007;
+        public static final int d03_akbal_56x56=0x7f020008;
+        public static final int d03_akbal_84x84=0x7f020009;
+        public static final int d04_kan_56x56=0x7f02000a;
+        public static final int d04_kan_84x84=0x7f02000b;
+        public static final int d05_chicchan_56x56=0x7f02000c;
+        public static final int d05_chicchan_84x84=0x7f02000d;
+        public static final int d06_cimi_56x56=0x7f02000e;
+        public static final int d06_cimi_84x84=0x7f02000f;
+        public static final int d07_manik_56x56=0x7f020010;
+        public static final int d07_manik_84x84=0x7f020011;
+        public static final int d08_lamat_56x56=0x7f020012;
+        public static final int d08_lamat_84x84=0x7f020013;
+        public static final int d09_muluc_56x56=0x7f020014;
+        public static final int d09_muluc_84x84=0x7f020015;
+        public static final int d10_oc_56x56=0x7f020016;
+        public static final int d10_oc_84x84=0x7f020017;
+        public static final int d11_chuen_56x56=0x7f020018;
+        public static final int d11_chuen_84x84=0x7f020019;
+        public static final int d12_eb_56x56=0x7f02001a;
+        public static final int d12_eb_84x84=0x7f02001b;
+        public static final int d13_ben_56x56=0x7f02001c;
+        public static final int d13_ben_84x84=0x7f02001d;
+        public static final int d14_ix_56x56=0x7f02001e;
+        public static final int d14_ix_84x84=0x7f02001f;
+        public static final int d15_men_56x56=0x7f020020;
+        public static final int d15_men_84x84=0x7f020021;
+        public static final int d16_cib_56x56=0x7f020022;
+        public static final int d16_cib_84x84=0x7f020023;
+        public static final int d17_caban_56x56=0x7f020024;
+        public static final int d17_caban_84x84=0x7f020025;
+        public static final int d18_etznab_56x56=0x7f020026;
+        public static final int d18_etznab_84x84=0x7f020027;
+        public static final int d19_cauac_56x56=0x7f020028;
+        public static final int d19_cauac_84x84=0x7f020029;
+        public static final int d20_ahau_56x56=0x7f02002a;
+        public static final int d20_ahau_84x84=0x7f02002b;
+        public static final int glyph_digit0_36x56=0x7f02002c;
+        public static final int glyph_digit0_54x84=0x7f02002d;
+        public static final int glyph_digit10_36x56=0x7f02002e;
+        public static final int glyph_digit10_54x84=0x7f02002f;
+        public static final int glyph_digit11_36x56=0x7f020030;
+        public static final int glyph_digit11_54x84=0x7f020031;
+        public static final int glyph_digit12_36x56=0x7f020032;
+        public static final int glyph_digit12_54x84=0x7f020033;
+        public static final int glyph_digit13_36x56=0x7f020034;
+        public static final int glyph_digit13_54x84=0x7f020035;
+        public static final int glyph_digit14_36x56=0x7f020036;
+        public static final int glyph_digit14_54x84=0x7f020037;
+        public static final int glyph_digit15_36x56=0x7f020038;
+        public static final int glyph_digit15_54x84=0x7f020039;
+        public static final int glyph_digit16_36x56=0x7f02003a;
+        public static final int glyph_digit16_54x84=0x7f02003b;
+        public static final int glyph_digit17_36x56=0x7f02003c;
+        public static final int glyph_digit17_54x84=0x7f02003d;
+        public static final int glyph_digit18_36x56=0x7f02003e;
+        public static final int glyph_digit18_54x84=0x7f02003f;
+        public static final int glyph_digit19_36x56=0x7f020040;
+        public static final int glyph_digit19_54x84=0x7f020041;
+        public static final int glyph_digit1_36x56=0x7f020042;
+        public static final int glyph_digit1_54x84=0x7f020043;
+        public static final int glyph_digit2_36x56=0x7f020044;
+        public static final int glyph_digit2_54x84=0x7f020045;
+        public static final int glyph_digit3_36x56=0x7f020046;
+        public static final int glyph_digit3_54x84=0x7f020047;
+        public static final int glyph_digit4_36x56=0x7f020048;
+        public static final int glyph_digit4_54x84=0x7f020049;
+        public static final int glyph_digit5_36x56=0x7f02004a;
+        public static final int glyph_digit5_54x84=0x7f02004b;
+        public static final int glyph_digit6_36x56=0x7f02004c;
+        public static final int glyph_digit6_54x84=0x7f02004d;
+        public static final int glyph_digit7_36x56=0x7f02004e;
+        public static final int glyph_digit7_54x84=0x7f02004f;
+        public static final int glyph_digit8_36x56=0x7f020050;
+        public static final int glyph_digit8_54x84=0x7f020051;
+        public static final int glyph_digit9_36x56=0x7f020052;
+        public static final int glyph_digit9_54x84=0x7f020053;
+        public static final int ic_about=0x7f020054;
+        public static final int ic_help=0x7f020055;
+        public static final int ic_launcher=0x7f020056;
+        public static final int kankin_56x56=0x7f020057;
+        public static final int kankin_84x84=0x7f020058;
+        public static final int katun_56x56=0x7f020059;
+        public static final int katun_84x84=0x7f02005a;
+        public static final int kayab_56x56=0x7f02005b;
+        public static final int kayab_84x84=0x7f02005c;
+        public static final int keh_56x56=0x7f02005d;
+        public static final int keh_84x84=0x7f02005e;
+        public static final int kin_56x56=0x7f02005f;
+        public static final int kin_84x84=0x7f020060;
+        public static final int kumku_56x56=0x7f020061;
+        public static final int kumku_84x84=0x7f020062;
+        public static final int mak_56x56=0x7f020063;
+        public static final int mak_84x84=0x7f020064;
+        public static final int mol_56x56=0x7f020065;
+        public static final int mol_84x84=0x7f020066;
+        public static final int muwan_56x56=0x7f020067;
+        public static final int muwan_84x84=0x7f020068;
+        public static final int pax_56x56=0x7f020069;
+        public static final int pax_84x84=0x7f02006a;
+        public static final int pop_56x56=0x7f02006b;
+        public static final int pop_84x84=0x7f02006c;
+        public static final int sak_56x56=0x7f02006d;
+        public static final int sak_84x84=0x7f02006e;
+        public static final int sek_56x56=0x7f02006f;
+        public static final int sek_84x84=0x7f020070;
+        public static final int sip_56x56=0x7f020071;
+        public static final int sip_84x84=0x7f020072;
+        public static final int sotz_56x56=0x7f020073;
+        public static final int sotz_84x84=0x7f020074;
+        public static final int tun_56x56=0x7f020075;
+        public static final int tun_84x84=0x7f020076;
+        public static final int wayeb_56x56=0x7f020077;
+        public static final int wayeb_84x84=0x7f020078;
+        public static final int winal_56x56=0x7f020079;
+        public static final int winal_84x84=0x7f02007a;
+        public static final int wo_56x56=0x7f02007b;
+        public static final int wo_84x84=0x7f02007c;
+        public static final int xul_56x56=0x7f02007d;
+        public static final int xul_84x84=0x7f02007e;
+        public static final int yax_56x56=0x7f02007f;
+        public static final int yax_84x84=0x7f020080;
+        public static final int yaxkin_56x56=0x7f020081;
+        public static final int yaxkin_84x84=0x7f020082;
+    }
+    public static final class id {
+        public static final int about=0x7f090033;
+        public static final int adView=0x7f090001;
+        public static final int baktunIconImageView=0x7f090022;
+        public static final int baktunImageView=0x7f09000d;
+        public static final int baktunNumberImageView=0x7f090021;
+        public static final int baktunTextView=0x7f09000f;
+        public static final int haabDatePicker=0x7f090002;
+        public static final int haabDateTextView=0x7f090007;
+        public static final int haabDayImageView=0x7f090005;
+        public static final int haabDetailButton=0x7f09000b;
+        public static final int haabDetailsTitleTextView=0x7f090000;
+        public static final int haabHelpButton=0x7f09000a;
+        public static final int haabMonthImageView=0x7f090006;
+        public static final int help=0x7f090032;
+        public static final int helpButton=0x7f090020;
+        public static final int imageView1=0x7f09000e;
+        public static final int imageView2=0x7f090011;
+        public static final int imageView3=0x7f090014;
+        public static final int imageView4=0x7f090018;
+        public static final int imageView5=0x7f09001c;
+        public static final int katunIconImageView=0x7f090024;
+        public static final int katunImageView=0x7f090010;
+        public static final int katunNumberImageView=0x7f090023;
+        public static final int katunTextView=0x7f090012;
+        public static final int kinIconImageView=0x7f09002a;
+        public static final int kinImageView=0x7f09001b;
+        public static final int kinNumberImageView=0x7f090029;
+        public static final int kinTextView=0x7f09001d;
+        public static final int longCountTextView=0x7f09001f;
+        public static final int longDateDatePicker=0x7f09000c;
+        public static final int longDateDetailButton=0x7f09002b;
+        public static final int tableLayout1=0x7f090003;
+        public static final int tableRow1=0x7f090004;
+        public static final int tableRow2=0x7f090008;
+        public static final int tableRow3=0x7f090009;
+        public static final int tableRow4=0x7f090016;
+        public static final int tableRow5=0x7f09001a;
+        public static final int tableRow6=0x7f09001e;
+        public static final int tunIconImageView=0x7f090026;
+        public static final int tunImageView=0x7f090013;
+        public static final int tunNumberImageView=0x7f090025;
+        public static final int tunTextView=0x7f090015;
+        public static final int tzolkinDatePicker=0x7f09002c;
+        public static final int tzolkinDateTextView=0x7f09002f;
+        public static final int tzolkinDayImageView=0x7f09002d;
+        public static final int tzolkinDetailButton=0x7f090031;
+        public static final int tzolkinHelpButton=0x7f090030;
+        public static final int tzolkinMonthImageView=0x7f09002e;
+        public static final int winalIconImageView=0x7f090028;
+        public static final int winalImageView=0x7f090017;
+        public static final int winalNumberImageView=0x7f090027;
+        public static final int winalTextView=0x7f090019;
+    }
+    public static final class layout {
+        public static final int haab_detail_layout=0x7f030000;
+        public static final int haab_widget_layout=0x7f030001;
+        public static final int long_date_detail_layout=0x7f030002;
+        public static final int long_date_widget_layout=0x7f030003;
+        public static final int tzolkin_detail_layout=0x7f030004;
+        public static final int tzolkin_widget_layout=0x7f030005;
+    }
+    public static final class menu {
+        public static final int configuration_menu=0x7f080000;
+    }
+    public static final class string {
+        public static final int about=0x7f050008;
+        public static final int about_application=0x7f050012;
+        public static final int about_credits=0x7f050013;
+        public static final int airpush_apikey=0x7f050001;
+        public static final int airpush_appid=0x7f050000;
+        public static final int airpush_icon_adds=0x7f050004;
+        public static final int airpush_push_notifications=0x7f050003;
+        public static final int airpush_testmode=0x7f050002;
+        public static final int app_name=0x7f050005;
+        public static final int detail_activity_name=0x7f050006;
+        public static final int haab_app_label=0x7f05000e;
+        public static final int haab_help_url=0x7f05000f;
+        public static final int haab_widget_label=0x7f05000d;
+        public static final int help=0x7f050007;
+        public static final int long_date_app_label=0x7f05000b;
+        public static final int long_date_help_url=0x7f050010;
+        public static final int long_date_widget_label=0x7f050009;
+        public static final int tzolkin_app_label=0x7f05000c;
+        public static final int tzolkin_help_url=0x7f050011;
+        public static final int tzolkin_widget_label=0x7f05000a;
+    }
+    public static final class xml {
+        public static final int haab_widget=0x7f040000;
+        public static final int long_date_widget=0x7f040001;
+        public static final int tzolkin_widget=0x7f040002;
+    }
+}
