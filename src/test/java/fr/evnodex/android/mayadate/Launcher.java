@@ -26,16 +26,22 @@ public class Launcher {
 
 	@Test
 	public void start() {
-		// A device's clock shows today; Robolectric's starts on 1970-01-01.
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		String date = System.getProperty("date", "");
 		LocalDate day = date.isEmpty() ? LocalDate.now() : LocalDate.parse(date);
+		show(pick(MayaLongDateDetailActivity.class, R.id.longDateDatePicker, day),
+				R.id.baktunImageView, R.id.katunImageView, R.id.tunImageView, R.id.winalImageView, R.id.kinImageView,
+				R.id.baktunTextView, R.id.katunTextView, R.id.tunTextView, R.id.winalTextView, R.id.kinTextView,
+				R.id.longCountTextView);
 		show(pick(MayaHaabDetailActivity.class, R.id.haabDatePicker, day),
 				R.id.haabDayImageView, R.id.haabMonthImageView, R.id.haabDateTextView);
+		show(pick(MayaTzolkinDetailActivity.class, R.id.tzolkinDatePicker, day),
+				R.id.tzolkinDayImageView, R.id.tzolkinMonthImageView, R.id.tzolkinDateTextView);
 	}
 
 	/** Starts a date screen and picks the day on its picker, as a user does. */
 	static Activity pick(Class<? extends Activity> screen, int pickerId, LocalDate day) {
+		// A device's clock shows today; Robolectric's starts on 1970-01-01.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
 		((DatePicker)activity.findViewById(pickerId)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
 		System.out.println(activity.getTitle() + ", " + day + ":");

@@ -3,7 +3,6 @@ package fr.evnodex.android.mayadate;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ public class MayaHaabDetailActivityTest {
 
 	@Test
 	public void pickingADateShowsItsHaabDayAndMonth() {
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		Activity screen = Launcher.pick(MayaHaabDetailActivity.class, R.id.haabDatePicker, LocalDate.of(2012, 12, 21));
 
 		assertEquals("3 KANKIN", ((TextView)screen.findViewById(R.id.haabDateTextView)).getText().toString());
