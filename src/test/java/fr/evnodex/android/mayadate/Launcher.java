@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 /**
  * Starts the app as Android would, with Robolectric in Android's part: each date screen that the
  * manifest lists, its picker set to the date given with -Ddate=YYYY-MM-DD (today without it), and
- * each home-screen widget, then prints what each shows and the screen that a widget's tap opens. Not named like a test, so a plain `mvn test` leaves it out.
+ * each home-screen widget, then prints what each shows and the screen that a widget's tap opens.
+ * Not named like a test, so a plain `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
