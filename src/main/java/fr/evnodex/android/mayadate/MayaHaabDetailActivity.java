@@ -52,8 +52,8 @@ public class MayaHaabDetailActivity extends Activity
 		ImageView dayView = (ImageView)findViewById(R.id.haabDayImageView);
 		dayView.setImageResource(numberIcons[d]);
 
-		ImageView an1ImageView = (ImageView)findViewById(R.id.haabMonthImageView);
-		an1ImageView.setImageResource(monthIcons[m-1]);
+		ImageView monthView = (ImageView)findViewById(R.id.haabMonthImageView);
+		monthView.setImageResource(monthIcons[m-1]);
 
 		TextView haabTextView = (TextView)findViewById(R.id.haabDateTextView);
 		haabTextView.setText(new StringBuilder().append(d).append(" ").append(MayaDate.HAAB_MONTHS[m-1]).toString());
@@ -63,9 +63,6 @@ public class MayaHaabDetailActivity extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-
-		// Return value unused; the call has no effect on the rest of onCreate.
-		getApplicationContext();
 
 		//Initialize layout
 		setContentView(R.layout.haab_detail_layout);
