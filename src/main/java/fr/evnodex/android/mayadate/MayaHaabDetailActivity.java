@@ -56,7 +56,7 @@ public class MayaHaabDetailActivity extends Activity
 		monthView.setImageResource(monthIcons[m-1]);
 
 		TextView haabTextView = (TextView)findViewById(R.id.haabDateTextView);
-		haabTextView.setText(new StringBuilder().append(d).append(" ").append(MayaDate.HAAB_MONTHS[m-1]).toString());
+		haabTextView.setText(d + " " + MayaDate.HAAB_MONTHS[m-1]);
 
 	}
 	@Override
@@ -153,7 +153,7 @@ public class MayaHaabDetailActivity extends Activity
 		AlertDialog.Builder helpBuilder = new AlertDialog.Builder(this);
 		helpBuilder.setTitle(R.string.about)
 		.setIcon(R.drawable.ic_about)
-		.setMessage(Html.fromHtml(new StringBuilder().append(getString(R.string.about_application)).append(getString(R.string.about_credits)).toString()))
+		.setMessage(Html.fromHtml(getString(R.string.about_application) + getString(R.string.about_credits)))
 		.setCancelable(true);
 
 		AlertDialog aboutDialog = helpBuilder.create();

@@ -62,23 +62,23 @@ public class MayaLongDateDetailActivity extends Activity
 		kinNumberImageView.setImageResource(numberIcons[(int)mayaDate.getKin()]);
 
 		TextView baktunTextView = (TextView)findViewById(R.id.baktunTextView);
-		baktunTextView.setText(new StringBuilder().append(mayaDate.getBaktun()).append(" BAKTUN").toString());
+		baktunTextView.setText(mayaDate.getBaktun() + " BAKTUN");
 
 		TextView katunTextView = (TextView)findViewById(R.id.katunTextView);
-		katunTextView.setText(new StringBuilder().append(mayaDate.getKatun()).append(" KATUN").toString());
+		katunTextView.setText(mayaDate.getKatun() + " KATUN");
 
 		TextView tunTextView = (TextView)findViewById(R.id.tunTextView);
-		tunTextView.setText(new StringBuilder().append(mayaDate.getTun()).append(" TUN").toString());
+		tunTextView.setText(mayaDate.getTun() + " TUN");
 
 		TextView winalTextView = (TextView)findViewById(R.id.winalTextView);
-		winalTextView.setText(new StringBuilder().append(mayaDate.getUinal()).append(" WINAL").toString());
+		winalTextView.setText(mayaDate.getUinal() + " WINAL");
 
 		TextView kinTextView = (TextView)findViewById(R.id.kinTextView);
-		kinTextView.setText(new StringBuilder().append(mayaDate.getKin()).append(" KIN").toString());
+		kinTextView.setText(mayaDate.getKin() + " KIN");
 
 		TextView longCountTextView = (TextView)findViewById(R.id.longCountTextView);
-		longCountTextView.setText(new StringBuilder().append(mayaDate.getBaktun()).append(".").append(mayaDate.getKatun()).append(".").
-				append(mayaDate.getTun()).append(".").append(mayaDate.getUinal()).append(".").append(mayaDate.getKin()).toString());
+		longCountTextView.setText(mayaDate.getBaktun() + "." + mayaDate.getKatun() + "." + mayaDate.getTun() + "."
+				+ mayaDate.getUinal() + "." + mayaDate.getKin());
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class MayaLongDateDetailActivity extends Activity
 		AlertDialog.Builder helpBuilder = new AlertDialog.Builder(this);
 		helpBuilder.setTitle(R.string.about)
 		.setIcon(R.drawable.ic_about)
-		.setMessage(Html.fromHtml(new StringBuilder().append(getString(R.string.about_application)).append(getString(R.string.about_credits)).toString()))
+		.setMessage(Html.fromHtml(getString(R.string.about_application) + getString(R.string.about_credits)))
 		.setCancelable(true);
 
 		AlertDialog aboutDialog = helpBuilder.create();

@@ -199,7 +199,7 @@ public class MayaTzolkinDetailActivity extends Activity {
 	     AlertDialog.Builder helpBuilder = new AlertDialog.Builder(this);
 	     helpBuilder.setTitle(R.string.about)
 	     .setIcon(R.drawable.ic_about)
-	     .setMessage(Html.fromHtml(getString(R.string.about_application)+((String)(getString(R.string.about_credits)))))
+	     .setMessage(Html.fromHtml(getString(R.string.about_application)+getString(R.string.about_credits)))
 	     .setCancelable(true);
 
 	     AlertDialog aboutDialog = helpBuilder.create();
