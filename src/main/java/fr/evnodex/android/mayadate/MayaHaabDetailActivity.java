@@ -150,13 +150,13 @@ public class MayaHaabDetailActivity extends Activity
 
 	private void showAboutDialog() 
 	{    
-		AlertDialog.Builder helpBuilder = new AlertDialog.Builder(this);
-		helpBuilder.setTitle(R.string.about)
+		AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(this);
+		aboutBuilder.setTitle(R.string.about)
 		.setIcon(R.drawable.ic_about)
 		.setMessage(Html.fromHtml(getString(R.string.about_application) + getString(R.string.about_credits)))
 		.setCancelable(true);
 
-		AlertDialog aboutDialog = helpBuilder.create();
+		AlertDialog aboutDialog = aboutBuilder.create();
 		aboutDialog.show();
 	}  
 
